@@ -71,7 +71,7 @@ class PasswordVerificationDialog : DialogFragment() {
     private fun verifyPassword(password: String) {
         // Without a stored device token the click does nothing: no spinner, no request, no
         // message.
-        val token = MelriTixApp.instance.preferenceManager.getDeviceToken() ?: return
+        val token = MelriTixApp.instance.preferenceManager.deviceToken ?: return
         showLoading(true)
 
         lifecycleScope.launch {
