@@ -21,11 +21,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ActivationActivityTest {
 
-    private fun typeAndActivate(code: String): Activity = launch().apply {
-        findViewById<EditText>(R.id.etActivationCode)!!.setText(code)
-        findViewById<Button>(R.id.btnActivate)!!.performClick()
-    }
-
     private fun codeError(activity: Activity) = activity.findViewById<TextInputLayout>(R.id.tilActivationCode)!!.error
 
     @Test

@@ -6,7 +6,6 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.DialogFragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.textfield.TextInputLayout
 import id.melritix.app.data.model.ExamShortcutModel
@@ -107,8 +106,7 @@ class DashboardActivityTest {
         val dashboard = activate("SMAN1-2026")
         fun dialog(): View {
             rows(dashboard)[1].performClick()
-            waitUntil { dashboard.supportFragmentManager.findFragmentByTag("EntryPasswordDialog") != null }
-            return (dashboard.supportFragmentManager.findFragmentByTag("EntryPasswordDialog") as DialogFragment).requireView()
+            return dialogView(dashboard, "EntryPasswordDialog")
         }
         fun verify(view: View, password: String) {
             view.findViewById<EditText>(R.id.etPassword)!!.setText(password)

@@ -5,7 +5,6 @@ import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import com.google.android.material.textfield.TextInputLayout
 import id.melritix.app.ui.exam.ExamWebViewActivity
 import org.junit.Assert.assertEquals
@@ -59,8 +58,7 @@ class ExamWebViewActivityTest {
     fun exitPasswordGuardsExitAndBack() {
         val exam = openExam(2)
         exam.onBackPressedDispatcher.onBackPressed()
-        waitUntil { exam.supportFragmentManager.findFragmentByTag("ExitPasswordDialog") != null }
-        val view = (exam.supportFragmentManager.findFragmentByTag("ExitPasswordDialog") as DialogFragment).requireView()
+        val view = dialogView(exam, "ExitPasswordDialog")
         assertEquals("Password Keluar Fisika", view.findViewById<TextView>(R.id.tvDialogTitle)!!.text.toString())
         assertFalse(exam.isFinishing)
 

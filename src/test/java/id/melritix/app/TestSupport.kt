@@ -2,8 +2,11 @@ package id.melritix.app
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import id.melritix.app.ui.activation.ActivationActivity
@@ -57,19 +60,29 @@ fun <T : Activity> next(from: Activity, type: Class<T>): T {
     return Robolectric.buildActivity(type, intent).setup().get()
 }
 
+/** From the app's start: types [code] and taps btnActivate. */
+fun typeAndActivate(code: String): ActivationActivity = launch().apply {
+    findViewById<EditText>(R.id.etActivationCode)!!.setText(code)
+    findViewById<Button>(R.id.btnActivate)!!.performClick()
+}
+
 /** From the app's start: activates with a typed [code] and returns the dashboard once it has loaded. */
 fun activate(code: String): DashboardActivity {
-    val activation = launch()
-    activation.findViewById<EditText>(R.id.etActivationCode)!!.setText(code)
-    activation.findViewById<Button>(R.id.btnActivate)!!.performClick()
+    val activation = typeAndActivate(code)
     waitUntil { activation.isFinishing }
     return next(activation, DashboardActivity::class.java).also { dashboard ->
         waitUntil { !dashboard.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)!!.isRefreshing }
     }
 }
 
+/** The view of the password dialog shown under [tag], once it is shown. */
+fun dialogView(activity: AppCompatActivity, tag: String): View {
+    waitUntil { activity.supportFragmentManager.findFragmentByTag(tag) != null }
+    return (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView()
+}
+
 /** The row views of the dashboard's list. */
-fun rows(dashboard: DashboardActivity): List<android.view.View> {
+fun rows(dashboard: DashboardActivity): List<View> {
     val list = dashboard.findViewById<RecyclerView>(R.id.rvShortcuts)!!
     list.measure(0, 0)
     list.layout(0, 0, 480, 2000)
