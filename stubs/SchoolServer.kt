@@ -23,7 +23,6 @@ class SchoolServer(dataFile: File, port: Int = 0) {
 
     private val gson = Gson()
     private val schools = gson.fromJson(dataFile.readText(), Data::class.java).schools
-    private val tokens = ConcurrentHashMap<String, School>()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
     val port: Int get() = server.address.port
     val url: String get() = "http://${server.address.hostString}:$port/"
@@ -34,6 +33,11 @@ class SchoolServer(dataFile: File, port: Int = 0) {
     }
 
     fun stop() = server.stop(0)
+
+    companion object {
+        // Activated devices outlive a restart, as they would in a real server's database.
+        private val tokens = ConcurrentHashMap<String, School>()
+    }
 
     private fun answer(exchange: HttpExchange) {
         val path = exchange.requestURI.path

@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import com.google.zxing.client.android.Intents
+import id.melritix.app.ui.activation.ActivationActivity
 import id.melritix.app.ui.dashboard.DashboardActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,8 +16,10 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ActivationActivityTest {
@@ -27,6 +30,17 @@ class ActivationActivityTest {
     fun typedCodeOpensDashboardWithSchoolName() {
         val dashboard = activate(" SMAN1-2026 ")
         assertEquals("SMA Negeri 1 Harapan", dashboard.findViewById<TextView>(R.id.tvSchoolName)!!.text.toString())
+    }
+
+    @Test
+    fun rotationWhileActivatingShowsNoConnectionError() {
+        Stub.start()
+        val controller = Robolectric.buildActivity(ActivationActivity::class.java).setup()
+        controller.get().findViewById<EditText>(R.id.etActivationCode)!!.setText("SMAN1-2026")
+        Stub.silent { controller.get().findViewById<Button>(R.id.btnActivate)!!.performClick() }
+        val activity = controller.recreate().get()
+        waitUntil { activity.findViewById<Button>(R.id.btnActivate)!!.isEnabled }
+        assertNull(ShadowToast.getTextOfLatestToast())
     }
 
     @Test

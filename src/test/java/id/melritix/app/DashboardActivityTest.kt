@@ -17,6 +17,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -27,8 +28,8 @@ class DashboardActivityTest {
     private fun pullToRefresh(dashboard: DashboardActivity) {
         val swipe = dashboard.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)!!
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        // A fast answer can end the load before onRefresh returns, so the spinner isn't checked here.
         (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        assertTrue(swipe.isRefreshing)
         waitUntil { !swipe.isRefreshing }
     }
 
@@ -128,6 +129,37 @@ class DashboardActivityTest {
         waitUntil { error(view) == "Password salah" }
         assertNull(openedExam(dashboard))
         verify(view, "masuk123")
+        waitUntil { dashboard.supportFragmentManager.findFragmentByTag("EntryPasswordDialog") == null }
+        assertEquals("Bahasa Indonesia", openedExam(dashboard)?.title)
+    }
+
+    @Test
+    fun rotationWhileLoadingOrVerifyingKeepsTheEntryPasswordFlow() {
+        val activation = typeAndActivate("SMAN1-2026")
+        waitUntil { activation.isFinishing }
+        // On a device an uncaught exception on the main thread is a crash.
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        val controller = Stub.silent {
+            Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(activation).nextStartedActivity).setup()
+        }
+        controller.recreate()
+        waitUntil { rows(controller.get()).size == 3 }
+        assertNull(ShadowToast.getTextOfLatestToast())
+
+        rows(controller.get())[1].performClick()
+        val before = dialogView(controller.get(), "EntryPasswordDialog")
+        before.findViewById<EditText>(R.id.etPassword)!!.setText("masuk123")
+        Stub.silent { before.findViewById<Button>(R.id.btnVerify)!!.performClick() }
+        val dashboard = controller.recreate().get()
+        val after = dialogView(dashboard, "EntryPasswordDialog")
+        waitUntil { rows(dashboard).size == 3 }
+        Thread.currentThread().uncaughtExceptionHandler = handler
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertNull(ShadowToast.getTextOfLatestToast())
+        after.findViewById<EditText>(R.id.etPassword)!!.setText("masuk123")
+        after.findViewById<Button>(R.id.btnVerify)!!.performClick()
         waitUntil { dashboard.supportFragmentManager.findFragmentByTag("EntryPasswordDialog") == null }
         assertEquals("Bahasa Indonesia", openedExam(dashboard)?.title)
     }

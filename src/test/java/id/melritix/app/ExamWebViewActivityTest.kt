@@ -12,6 +12,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -67,6 +68,20 @@ class ExamWebViewActivityTest {
         waitUntil { view.findViewById<TextInputLayout>(R.id.tilPassword)!!.error == "Password salah" }
         assertFalse(exam.isFinishing)
 
+        view.findViewById<EditText>(R.id.etPassword)!!.setText("keluar456")
+        view.findViewById<Button>(R.id.btnVerify)!!.performClick()
+        waitUntil { exam.isFinishing }
+    }
+
+    @Test
+    fun exitPasswordStillExitsAfterRotation() {
+        val dashboard = activate("SMAN1-2026")
+        rows(dashboard)[2].performClick()
+        val controller = Robolectric.buildActivity(ExamWebViewActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup()
+        controller.get().findViewById<Button>(R.id.btnExit)!!.performClick()
+        dialogView(controller.get(), "ExitPasswordDialog")
+        val exam = controller.recreate().get()
+        val view = dialogView(exam, "ExitPasswordDialog")
         view.findViewById<EditText>(R.id.etPassword)!!.setText("keluar456")
         view.findViewById<Button>(R.id.btnVerify)!!.performClick()
         waitUntil { exam.isFinishing }

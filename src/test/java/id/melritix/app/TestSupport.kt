@@ -16,6 +16,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.SchoolServer
 import java.io.File
+import java.net.InetAddress
+import java.net.ServerSocket
 
 /** The stand-in school server, one per test JVM on one port, which ApiClient is pointed at. */
 object Stub {
@@ -34,6 +36,18 @@ object Stub {
     fun stop() {
         server?.stop()
         server = null
+    }
+
+    /** Runs [block] while the server's port takes requests and answers none, so they are still in flight after it. */
+    fun <T> silent(block: () -> T): T {
+        stop()
+        val socket = ServerSocket(port, 50, InetAddress.getLoopbackAddress())
+        try {
+            return block()
+        } finally {
+            socket.close()
+            start()
+        }
     }
 }
 

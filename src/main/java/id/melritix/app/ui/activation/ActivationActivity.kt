@@ -13,6 +13,7 @@ import id.melritix.app.data.model.ActivationRequest
 import id.melritix.app.data.pref.PreferenceManager
 import id.melritix.app.databinding.ActivityActivationBinding
 import id.melritix.app.ui.dashboard.DashboardActivity
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 class ActivationActivity : AppCompatActivity() {
@@ -72,6 +73,8 @@ class ActivationActivity : AppCompatActivity() {
                     binding.tilActivationCode.error = body?.message ?: "Kode aktivasi tidak valid"
                 }
             } catch (e: Exception) {
+                // A screen closed mid-request has cancelled it; that is no connection failure.
+                ensureActive()
                 showLoading(false)
                 Toast.makeText(this@ActivationActivity, "Koneksi terputus: ${e.localizedMessage}", Toast.LENGTH_SHORT).show()
             }

@@ -15,6 +15,7 @@ import id.melritix.app.databinding.ActivityDashboardBinding
 import id.melritix.app.ui.activation.ActivationActivity
 import id.melritix.app.ui.dialog.PasswordVerificationDialog
 import id.melritix.app.ui.exam.ExamWebViewActivity
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 class DashboardActivity : AppCompatActivity() {
@@ -30,6 +31,10 @@ class DashboardActivity : AppCompatActivity() {
 
         setupUI()
         fetchShortcuts()
+        // An entry password dialog recreated with this screen reports its success here.
+        supportFragmentManager.setFragmentResultListener(PasswordVerificationDialog.RESULT_VERIFIED, this) { _, result ->
+            shortcutAdapter.items.find { it.id == result.getInt(PasswordVerificationDialog.ARG_EXAM_ID) }?.let { launchExamScreen(it) }
+        }
     }
 
     private fun setupUI() {
@@ -112,6 +117,8 @@ class DashboardActivity : AppCompatActivity() {
                     }
                 }
             } catch (e: Exception) {
+                // A screen closed mid-request has cancelled it; that is no connection failure.
+                ensureActive()
                 binding.swipeRefresh.isRefreshing = false
                 Toast.makeText(this@DashboardActivity, "Koneksi terputus: ${e.localizedMessage}", Toast.LENGTH_SHORT).show()
             }

@@ -11,7 +11,7 @@ class ShortcutAdapter(
     private val onItemClick: (ExamShortcutModel) -> Unit
 ) : RecyclerView.Adapter<ShortcutAdapter.ViewHolder>() {
 
-    private val items = mutableListOf<ExamShortcutModel>()
+    val items = mutableListOf<ExamShortcutModel>()
 
     /**
      * This replaces the whole list and redraws every row without diffing; an empty list clears the

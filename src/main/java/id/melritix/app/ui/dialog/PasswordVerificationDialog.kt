@@ -11,6 +11,7 @@ import id.melritix.app.MelriTixApp
 import id.melritix.app.data.api.ApiClient
 import id.melritix.app.data.model.PasswordVerifyRequest
 import id.melritix.app.databinding.DialogPasswordVerificationBinding
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 class PasswordVerificationDialog : DialogFragment() {
@@ -95,13 +96,17 @@ class PasswordVerificationDialog : DialogFragment() {
                 // body is shown as a wrong password.
                 if (response.isSuccessful && response.body()?.valid == true) {
                     Toast.makeText(context, response.body()?.message ?: "Verifikasi Berhasil", Toast.LENGTH_SHORT).show()
-                    onResult?.invoke(true)
+                    // A dialog that the system recreated has lost its callback; its host then gets
+                    // the result under RESULT_VERIFIED.
+                    onResult?.invoke(true) ?: parentFragmentManager.setFragmentResult(RESULT_VERIFIED, requireArguments())
                     dismiss()
                 } else {
                     val msg = response.body()?.message ?: "Password salah!"
                     binding.tilPassword.error = msg
                 }
             } catch (e: Exception) {
+                // A screen closed mid-request has cancelled it; that is no connection failure.
+                ensureActive()
                 showLoading(false)
                 Toast.makeText(context, "Gagal terhubung: ${e.localizedMessage}", Toast.LENGTH_SHORT).show()
             }
@@ -124,7 +129,8 @@ class PasswordVerificationDialog : DialogFragment() {
     }
 
     companion object {
-        private const val ARG_EXAM_ID = "exam_id"
+        const val ARG_EXAM_ID = "exam_id"
+        const val RESULT_VERIFIED = "password_verified"
         private const val ARG_TITLE = "title"
         private const val ARG_IS_ENTRY = "is_entry"
 
@@ -136,7 +142,7 @@ class PasswordVerificationDialog : DialogFragment() {
         ): PasswordVerificationDialog {
             val fragment = PasswordVerificationDialog()
             // The callback lives only in this field, not in the arguments, so a fragment recreated
-            // by the system comes back with a null onResult and its result is never delivered.
+            // by the system comes back with a null onResult and reports under RESULT_VERIFIED.
             fragment.onResult = onResult
             val args = Bundle()
             args.putInt(ARG_EXAM_ID, examId)

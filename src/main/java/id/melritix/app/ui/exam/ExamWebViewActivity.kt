@@ -44,6 +44,8 @@ class ExamWebViewActivity : AppCompatActivity() {
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() = requestExit()
         })
+        // An exit password dialog recreated with this screen reports its success here.
+        supportFragmentManager.setFragmentResultListener(PasswordVerificationDialog.RESULT_VERIFIED, this) { _, _ -> finish() }
     }
 
     private fun requestExit() {
