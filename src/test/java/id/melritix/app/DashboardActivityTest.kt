@@ -3,7 +3,6 @@ package id.melritix.app
 import android.graphics.Color
 import android.view.View
 import android.widget.Button
-import android.widget.EditText
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -109,10 +108,6 @@ class DashboardActivityTest {
             rows(dashboard)[1].performClick()
             return dialogView(dashboard, "EntryPasswordDialog")
         }
-        fun verify(view: View, password: String) {
-            view.findViewById<EditText>(R.id.etPassword)!!.setText(password)
-            view.findViewById<Button>(R.id.btnVerify)!!.performClick()
-        }
         val error = { view: View -> view.findViewById<TextInputLayout>(R.id.tilPassword)!!.error?.toString() }
 
         val cancelled = dialog()
@@ -150,16 +145,14 @@ class DashboardActivityTest {
 
         rows(controller.get())[1].performClick()
         val before = dialogView(controller.get(), "EntryPasswordDialog")
-        before.findViewById<EditText>(R.id.etPassword)!!.setText("masuk123")
-        Stub.silent { before.findViewById<Button>(R.id.btnVerify)!!.performClick() }
+        Stub.silent { verify(before, "masuk123") }
         val dashboard = controller.recreate().get()
         val after = dialogView(dashboard, "EntryPasswordDialog")
         waitUntil { rows(dashboard).size == 3 }
         Thread.currentThread().uncaughtExceptionHandler = handler
         assertEquals(emptyList<Throwable>(), crashes)
         assertNull(ShadowToast.getTextOfLatestToast())
-        after.findViewById<EditText>(R.id.etPassword)!!.setText("masuk123")
-        after.findViewById<Button>(R.id.btnVerify)!!.performClick()
+        verify(after, "masuk123")
         waitUntil { dashboard.supportFragmentManager.findFragmentByTag("EntryPasswordDialog") == null }
         assertEquals("Bahasa Indonesia", openedExam(dashboard)?.title)
     }

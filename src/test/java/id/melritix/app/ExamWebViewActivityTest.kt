@@ -3,7 +3,6 @@ package id.melritix.app
 import android.view.View
 import android.webkit.WebView
 import android.widget.Button
-import android.widget.EditText
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import id.melritix.app.ui.exam.ExamWebViewActivity
@@ -63,13 +62,11 @@ class ExamWebViewActivityTest {
         assertEquals("Password Keluar Fisika", view.findViewById<TextView>(R.id.tvDialogTitle)!!.text.toString())
         assertFalse(exam.isFinishing)
 
-        view.findViewById<EditText>(R.id.etPassword)!!.setText("salah")
-        view.findViewById<Button>(R.id.btnVerify)!!.performClick()
+        verify(view, "salah")
         waitUntil { view.findViewById<TextInputLayout>(R.id.tilPassword)!!.error == "Password salah" }
         assertFalse(exam.isFinishing)
 
-        view.findViewById<EditText>(R.id.etPassword)!!.setText("keluar456")
-        view.findViewById<Button>(R.id.btnVerify)!!.performClick()
+        verify(view, "keluar456")
         waitUntil { exam.isFinishing }
     }
 
@@ -82,8 +79,7 @@ class ExamWebViewActivityTest {
         dialogView(controller.get(), "ExitPasswordDialog")
         val exam = controller.recreate().get()
         val view = dialogView(exam, "ExitPasswordDialog")
-        view.findViewById<EditText>(R.id.etPassword)!!.setText("keluar456")
-        view.findViewById<Button>(R.id.btnVerify)!!.performClick()
+        verify(view, "keluar456")
         waitUntil { exam.isFinishing }
     }
 }

@@ -95,6 +95,12 @@ fun dialogView(activity: AppCompatActivity, tag: String): View {
     return (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView()
 }
 
+/** Types [password] into the password dialog's [view] and taps btnVerify. */
+fun verify(view: View, password: String) {
+    view.findViewById<EditText>(R.id.etPassword)!!.setText(password)
+    view.findViewById<Button>(R.id.btnVerify)!!.performClick()
+}
+
 /** The row views of the dashboard's list. */
 fun rows(dashboard: DashboardActivity): List<View> {
     val list = dashboard.findViewById<RecyclerView>(R.id.rvShortcuts)!!
